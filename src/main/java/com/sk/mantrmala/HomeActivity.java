@@ -92,8 +92,8 @@ public class HomeActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         customDialog=new CustomDialog(HomeActivity.this);
         customDialog.setTitle("Loading...");
-        // Dismissed only when the HeaderName query delivers data or is cancelled. If anonymous
-        // sign-in fails, only a toast is shown and the dialog stays up.
+        // Dismissed when the HeaderName query delivers data or is cancelled, or when anonymous
+        // sign-in fails.
         customDialog.show();
         mAdView = (AdView) findViewById(R.id.adView);
         llblankView = (LinearLayout) findViewById(R.id.llblankView);
@@ -150,6 +150,7 @@ public class HomeActivity extends AppCompatActivity {
                             getMantaData();
                         } else {
                             // If sign in fails, display a message to the user.
+                            customDialog.quitDialog();
                             Toast.makeText(HomeActivity.this, "Authentication failed."  ,
                                     Toast.LENGTH_SHORT).show();
                         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.sk.mantrmala.entity.MantraInfoBean;
 
@@ -140,6 +141,21 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void tabsWhoseViewsAreRebuiltShowEachRowOnce() {
+        HomeActivity home = startHome();
+        List<Integer> rows = new ArrayList<>();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() == null) {
+                continue; // Glide's headless fragment
+            }
+            home.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            rows.add(((RecyclerView) fragment.getView()).getAdapter().getItemCount());
+        }
+        assertEquals(Arrays.asList(2, 3, 1, 1, 1), rows);
+    }
+
+    @Test
     public void aTapOpensTheScreenForThatRow() {
         HomeActivity home = startHome();
 
@@ -196,7 +212,17 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aDatabaseThatCannotBeReadStillDismissesTheLoadingDialog() {
+    public void aFailedSignInOrAnUnreadableDatabaseStillDismissesTheLoadingDialog() {
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.offline = true;
+        try {
+            startHome();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            FirebaseAuth.offline = false;
+        }
+
         System.setProperty(FirebaseDatabase.FILE_PROPERTY, "no-such-database.json");
         HomeActivity home = startHome();
 

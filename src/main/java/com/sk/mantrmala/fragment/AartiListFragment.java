@@ -34,7 +34,8 @@ public class AartiListFragment extends Fragment {
 
 		View mView = inflater.inflate(R.layout.fragment_my_data_list, container, false);
 		mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv);
-		// Copies the shared list into this fragment's own list before filtering.
+		// Replaces this fragment's own list with the shared list before filtering.
+		mantraInfoBeanList.clear();
 		mantraInfoBeanList.addAll(AppController.getmInstance().getMantraInfoBeanList());
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mRecyclerView.setHasFixedSize(true);
@@ -50,6 +51,7 @@ public class AartiListFragment extends Fragment {
 	 * GodsListFragment trims names.
 	 */
 	private void sortDataByType() {
+		godsList.clear();
 		for (int i = 0; i < mantraInfoBeanList.size(); i++) {
 			if (mantraInfoBeanList.get(i).getGod().toString().trim().length() > 0) {
 				if(mantraInfoBeanList.get(i).getGod().equalsIgnoreCase("Aarti")){

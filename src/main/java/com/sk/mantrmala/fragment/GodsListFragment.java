@@ -37,6 +37,7 @@ public class GodsListFragment extends Fragment {
 
 		View mView = inflater.inflate(R.layout.fragment_my_data_list, container, false);
 		mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv);
+		mantraInfoBeanList.clear();
 		mantraInfoBeanList.addAll(AppController.getmInstance().getMantraInfoBeanList());
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mRecyclerView.setHasFixedSize(true);
@@ -52,6 +53,9 @@ public class GodsListFragment extends Fragment {
 	 * names [Shiva, Ganesh, Aarti] and positions [0, 1, 3]; dropping Aarti leaves beans 0 and 1.
 	 */
 	private void sortDataByType() {
+		godsNameList.clear();
+		godsPosList.clear();
+		godsList.clear();
 		for (int i = 0; i < mantraInfoBeanList.size(); i++) {
 			if (mantraInfoBeanList.get(i).getGod().toString().trim().length() > 0) {
 				if(!godsNameList.contains(mantraInfoBeanList.get(i).getGod().toString().trim())){

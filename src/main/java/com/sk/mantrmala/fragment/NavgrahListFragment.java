@@ -31,6 +31,7 @@ public class NavgrahListFragment extends Fragment {
 
 		View mView = inflater.inflate(R.layout.fragment_my_data_list, container, false);
 		mRecyclerView = (RecyclerView) mView.findViewById(R.id.rv);
+		mantraInfoBeanList.clear();
 		mantraInfoBeanList.addAll(AppController.getmInstance().getMantraInfoBeanList());
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mRecyclerView.setHasFixedSize(true);
