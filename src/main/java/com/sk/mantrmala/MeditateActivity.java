@@ -119,7 +119,8 @@ public class MeditateActivity extends AppCompatActivity {
                                     Uri uri = Uri.parse(listByType.get(0).getAudioFile());
 
                                     // The counter must be a decimal integer; anything else throws
-                                    // and is caught below, so that chant does not start.
+                                    // and is caught below, so that chant does not start and the
+                                    // dialog and loading bar are dismissed there.
                                     int Count = Integer.parseInt(listByType.get(0).getCounter());
 
                                     // Release the previous track before init so one player holds
@@ -137,6 +138,8 @@ public class MeditateActivity extends AppCompatActivity {
                                 }catch (Exception e)
                                 {
                                     e.printStackTrace();
+                                    pbLoadingView.setVisibility(View.GONE);
+                                    mCustomDialog.quitDialog();
                                 }
 
                             }
@@ -223,6 +226,8 @@ public class MeditateActivity extends AppCompatActivity {
                                     }catch (Exception e)
                                     {
                                         e.printStackTrace();
+                                        pbLoadingView.setVisibility(View.GONE);
+                                        mCustomDialog.quitDialog();
                                     }
 
 
@@ -287,6 +292,10 @@ public class MeditateActivity extends AppCompatActivity {
         ivMeaning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without the data extra there is no chant, so no meaning to show.
+                if (listByType.size() == 0) {
+                    return;
+                }
                 // The meaning text is refreshed from the current page before toggling, so the card
                 // always matches the page on show.
                 tvMantraMeaning.setText(""+listByType.get(mViewPager.getCurrentItem()).getMantraInSanskrit());

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -117,7 +118,7 @@ public class MeditateActivityTest {
     }
 
     @Test
-    public void aCounterThatIsNotANumberLeavesTheChantUnstarted() {
+    public void aChantThatCannotStartLeavesTheScreenUsable() {
         MantraInfoBean mantra = new MantraInfoBean();
         mantra.setCounter("three");
         MeditateActivity meditate = start(MeditateActivity.class,
@@ -125,6 +126,12 @@ public class MeditateActivityTest {
 
         assertTrue(players.isEmpty());
         assertEquals("Chant 1 of 1", text(meditate, R.id.tvChantCount));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, meditate.findViewById(R.id.pbLoadingView).getVisibility());
+
+        MeditateActivity empty = start(MeditateActivity.class, new Intent(Intent.ACTION_VIEW));
+        empty.findViewById(R.id.ivMeaning).performClick();
+        assertEquals(View.GONE, empty.findViewById(R.id.cvMeaning).getVisibility());
     }
 
     @Test
