@@ -130,7 +130,7 @@ public class HomeActivity extends AppCompatActivity {
         if (currentUser != null) {
             // Only this branch stores the signed-in user in AppController.
             AppController.getmInstance().setFirebaseuser(currentUser);
-            getMantaData();
+            getMantraData();
         } else {
             anonymousUser();
         }
@@ -147,7 +147,7 @@ public class HomeActivity extends AppCompatActivity {
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             currentUser = mAuth.getCurrentUser();
-                            getMantaData();
+                            getMantraData();
                         } else {
                             // If sign in fails, display a message to the user.
                             customDialog.quitDialog();
@@ -162,7 +162,7 @@ public class HomeActivity extends AppCompatActivity {
      * Both listeners stay attached and fire again on every change under their node, each time
      * rebuilding their list from scratch.
      */
-    public void getMantaData() {
+    public void getMantraData() {
 
         DatabaseReference mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference();
 
@@ -170,27 +170,27 @@ public class HomeActivity extends AppCompatActivity {
         queryActivity.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                ArrayList<MantraInfoBean> MantraInfoBeanList = new ArrayList<>();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    MantraInfoBean _MantraInfoBeanList = new MantraInfoBean();
+                ArrayList<MantraInfoBean> mantraInfoBeanList = new ArrayList<>();
+                for (DataSnapshot mantraSnapshot : dataSnapshot.getChildren()) {
+                    MantraInfoBean mantraInfoBean = new MantraInfoBean();
                     // Every meditation child must carry all ten keys, because each one is read
                     // with getValue().toString() and nothing is checked first.
-                    _MantraInfoBeanList.setAudioFile ( dataSnapshot1.child("AudioFile").getValue().toString() );
-                    _MantraInfoBeanList.setDay ( dataSnapshot1.child("Day").getValue().toString() );
-                    _MantraInfoBeanList.setGod ( dataSnapshot1.child("God").getValue().toString() );
-                    _MantraInfoBeanList.setMantraInEnglish ( dataSnapshot1.child("MantraInEnglish").getValue().toString() );
-                    _MantraInfoBeanList.setMantraInSanskrit ( dataSnapshot1.child("MantraInSanskrit").getValue().toString() );
-                    _MantraInfoBeanList.setOutcome ( dataSnapshot1.child("Outcome").getValue().toString() );
-                    _MantraInfoBeanList.setSrNo ( dataSnapshot1.child("SrNo").getValue().toString() );
-                    _MantraInfoBeanList.setGodImage ( dataSnapshot1.child("GodImage").getValue().toString() );
-                    _MantraInfoBeanList.setMantraMeaningEng(dataSnapshot1.child("mantraMeaningEng").getValue().toString());
-                    _MantraInfoBeanList.setMantraMeaningHindi(dataSnapshot1.child("mantraMeaningHindi").getValue().toString());
-                    MantraInfoBeanList.add ( _MantraInfoBeanList );
+                    mantraInfoBean.setAudioFile ( mantraSnapshot.child("AudioFile").getValue().toString() );
+                    mantraInfoBean.setDay ( mantraSnapshot.child("Day").getValue().toString() );
+                    mantraInfoBean.setGod ( mantraSnapshot.child("God").getValue().toString() );
+                    mantraInfoBean.setMantraInEnglish ( mantraSnapshot.child("MantraInEnglish").getValue().toString() );
+                    mantraInfoBean.setMantraInSanskrit ( mantraSnapshot.child("MantraInSanskrit").getValue().toString() );
+                    mantraInfoBean.setOutcome ( mantraSnapshot.child("Outcome").getValue().toString() );
+                    mantraInfoBean.setSrNo ( mantraSnapshot.child("SrNo").getValue().toString() );
+                    mantraInfoBean.setGodImage ( mantraSnapshot.child("GodImage").getValue().toString() );
+                    mantraInfoBean.setMantraMeaningEng(mantraSnapshot.child("mantraMeaningEng").getValue().toString());
+                    mantraInfoBean.setMantraMeaningHindi(mantraSnapshot.child("mantraMeaningHindi").getValue().toString());
+                    mantraInfoBeanList.add ( mantraInfoBean );
 
                 }
 
-                AppController.getmInstance().setMantraInfoBeanList(MantraInfoBeanList);
-                Log.v("MantraInfoBeanList", "" + MantraInfoBeanList.toString());
+                AppController.getmInstance().setMantraInfoBeanList(mantraInfoBeanList);
+                Log.v("MantraInfoBeanList", "" + mantraInfoBeanList.toString());
 
             }
 
@@ -212,14 +212,14 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 TypeList = new ArrayList<>();
-                for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
-                    TypeList.add(dataSnapshot1.child("name").getValue().toString() );
+                for (DataSnapshot headerSnapshot : dataSnapshot.getChildren()) {
+                    TypeList.add(headerSnapshot.child("name").getValue().toString() );
                 }
                 // Nothing orders this after the meditation query. If this listener fires first,
                 // the Today header searches an empty mantra list and falls back to a fresh
                 // MantraInfoBean.
                 setUiData();
-                circularRevel();
+                circularReveal();
                 customDialog.quitDialog();
             }
 
@@ -339,17 +339,17 @@ public class HomeActivity extends AppCompatActivity {
     }
 
 
-    public void circularRevel() {
+    public void circularReveal() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            Rect ract = new Rect();
-            llblankView.getDrawingRect(ract);
-            int cx = ract.centerX();
-            int cy = ract.centerY();
+            Rect rect = new Rect();
+            llblankView.getDrawingRect(rect);
+            int cx = rect.centerX();
+            int cy = rect.centerY();
             // Reveals from the centre with a radius of the larger side. For a 1080x1920 view that
             // is 1920, more than the half-diagonal of about 1101, so the circle covers the
             // corners.
-            int finalRadius = Math.max(ract.width(), ract.height());
+            int finalRadius = Math.max(rect.width(), rect.height());
             // create the animator for this view (the start radius is zero)
             Animator anim = ViewAnimationUtils.createCircularReveal( llblankView,
                     cx, cy, 0, finalRadius);
