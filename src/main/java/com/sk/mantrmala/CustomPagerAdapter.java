@@ -30,7 +30,6 @@ public class CustomPagerAdapter extends PagerAdapter {
         mContext = context;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        listByType= new ArrayList<>();
         // Keeps the caller's own list, so later changes to it show up after notifyDataSetChanged.
         // A null list makes getCount throw.
         listByType = listBy;
@@ -54,7 +53,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override

@@ -190,7 +190,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
 
                 AppController.getmInstance().setMantraInfoBeanList(mantraInfoBeanList);
-                Log.v("MantraInfoBeanList", "" + mantraInfoBeanList.toString());
+                Log.v("MantraInfoBeanList", mantraInfoBeanList.toString());
 
             }
 
@@ -239,10 +239,7 @@ public class HomeActivity extends AppCompatActivity {
             public Fragment getItem(int position) {
                 // Names are compared ignoring case. Any name other than Gods, Outcome, Today or
                 // Navagraha gets AartiListFragment.
-                final Fragment mFragment = TypeList.get(position).equalsIgnoreCase("Gods") ? GodsListFragment.newInstance() : TypeList.get(position).equalsIgnoreCase("Outcome") ? OutcomeListFragment.newInstance() : TypeList.get(position).equalsIgnoreCase("Today") ? TodayListFragment.newInstance() :  TypeList.get(position).equalsIgnoreCase("Navagraha") ? NavgrahListFragment.newInstance():AartiListFragment.newInstance();
-
-
-                return mFragment;
+                return TypeList.get(position).equalsIgnoreCase("Gods") ? GodsListFragment.newInstance() : TypeList.get(position).equalsIgnoreCase("Outcome") ? OutcomeListFragment.newInstance() : TypeList.get(position).equalsIgnoreCase("Today") ? TodayListFragment.newInstance() :  TypeList.get(position).equalsIgnoreCase("Navagraha") ? NavgrahListFragment.newInstance():AartiListFragment.newInstance();
             }
 
             @Override
@@ -298,7 +295,7 @@ public class HomeActivity extends AppCompatActivity {
                         for(int i=0;i<AppController.getmInstance().getMantraInfoBeanList().size();i++){
                             // Uses a substring match, so a Day value such as "Monday, Friday"
                             // matches on both of those days. The first matching mantra wins.
-                            if(AppController.getmInstance().getMantraInfoBeanList().get(i).getDay().toString().toLowerCase().contains(getCurrentDay().toLowerCase())){
+                            if(AppController.getmInstance().getMantraInfoBeanList().get(i).getDay().toLowerCase().contains(getCurrentDay().toLowerCase())){
                                 MantraInfoBean_Today=AppController.getmInstance().getMantraInfoBeanList().get(i);
                                 break;
                             }

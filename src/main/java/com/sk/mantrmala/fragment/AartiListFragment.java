@@ -53,7 +53,7 @@ public class AartiListFragment extends Fragment {
 	private void sortDataByType() {
 		godsList.clear();
 		for (int i = 0; i < mantraInfoBeanList.size(); i++) {
-			if (mantraInfoBeanList.get(i).getGod().toString().trim().length() > 0) {
+			if (mantraInfoBeanList.get(i).getGod().trim().length() > 0) {
 				if(mantraInfoBeanList.get(i).getGod().equalsIgnoreCase("Aarti")){
 					godsList.add(mantraInfoBeanList.get(i));
 				}

@@ -57,9 +57,9 @@ public class GodsListFragment extends Fragment {
 		godsPosList.clear();
 		godsList.clear();
 		for (int i = 0; i < mantraInfoBeanList.size(); i++) {
-			if (mantraInfoBeanList.get(i).getGod().toString().trim().length() > 0) {
-				if(!godsNameList.contains(mantraInfoBeanList.get(i).getGod().toString().trim())){
-					godsNameList.add(mantraInfoBeanList.get(i).getGod().toString().trim());
+			if (mantraInfoBeanList.get(i).getGod().trim().length() > 0) {
+				if(!godsNameList.contains(mantraInfoBeanList.get(i).getGod().trim())){
+					godsNameList.add(mantraInfoBeanList.get(i).getGod().trim());
 					godsPosList.add(i);
 				}
 			}

@@ -53,7 +53,7 @@ public class OutcomeListFragment extends Fragment {
         ArrayList<String> outcomeNameList = new ArrayList<>();
 
         for (int i = 0; i < mantraInfoBeanList.size(); i++) {
-            if (mantraInfoBeanList.get(i).getOutcome().toString().trim().length() > 0) {
+            if (mantraInfoBeanList.get(i).getOutcome().trim().length() > 0) {
                 if(!outcomeNameList.contains(mantraInfoBeanList.get(i).getOutcome())){
                     outcomeNameList.add(mantraInfoBeanList.get(i).getOutcome());
                 }
