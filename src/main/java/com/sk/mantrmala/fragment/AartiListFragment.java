@@ -20,7 +20,7 @@ public class AartiListFragment extends Fragment {
 
 	RecyclerView mRecyclerView;
 
-	private ArrayList<MantraInfoBean> godsList = new ArrayList<>();
+	private ArrayList<MantraInfoBean> aartiList = new ArrayList<>();
 	private ArrayList<MantraInfoBean> mantraInfoBeanList = new ArrayList<>();
 
 	static String listType = "Aarti";
@@ -51,15 +51,15 @@ public class AartiListFragment extends Fragment {
 	 * GodsListFragment trims names.
 	 */
 	private void sortDataByType() {
-		godsList.clear();
+		aartiList.clear();
 		for (int i = 0; i < mantraInfoBeanList.size(); i++) {
 			if (mantraInfoBeanList.get(i).getGod().trim().length() > 0) {
 				if(mantraInfoBeanList.get(i).getGod().equalsIgnoreCase("Aarti")){
-					godsList.add(mantraInfoBeanList.get(i));
+					aartiList.add(mantraInfoBeanList.get(i));
 				}
 			}
 		}
-		mRecyclerView.setAdapter(new TestRecyclerViewAdapter(godsList,listType,getActivity()));
+		mRecyclerView.setAdapter(new TestRecyclerViewAdapter(aartiList,listType,getActivity()));
 	}
 
 
